@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PinTest extends JobSupport {
@@ -117,5 +122,29 @@ public class PinTest extends JobSupport {
 		lockScreen("1234");
 		assertEquals(View.VISIBLE, topWindow().findViewById(R.id.ivImgHeartThree).getVisibility());
 		assertEquals(View.GONE, topWindow().findViewById(R.id.imgCircleThree).getVisibility());
+	}
+
+	@Test
+	public void cameraWritesThroughTheAppsProviderWithoutExternalStorage() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		SetPinPhotoActivity photos = fromSettings(SetPinPhotoActivity.class, R.id.rippleSetPwdPhoto);
+		press(photos, R.id.ivSeven);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent camera = shadowOf(photos).getNextStartedActivityForResult().intent;
+		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertEquals("content", output.getScheme());
+		Bitmap bitmap = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.YELLOW);
+		try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, null);
+
+		Intent crop = shadowOf(photos).getNextStartedActivityForResult().intent;
+		CropImage cropper = start(CropImage.class, crop);
+		shadowOf(photos).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+		ImageView circle = photos.findViewById(R.id.imgCircleSeven);
+		assertEquals(View.VISIBLE, circle.getVisibility());
+		assertColor(Color.YELLOW, ((BitmapDrawable) circle.getDrawable()).getBitmap().getPixel(5, 5));
 	}
 }
