@@ -9,6 +9,8 @@ public class NativeExpressAdView extends View {
 
 	public NativeExpressAdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		// no ad loads, so it takes no room
+		setVisibility(GONE);
 	}
 
 	public void loadAd(AdRequest request) {
