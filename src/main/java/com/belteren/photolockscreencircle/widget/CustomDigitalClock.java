@@ -18,13 +18,11 @@ public class CustomDigitalClock extends TextView {
 
 	public CustomDigitalClock(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		mTicker.run();
 	}
 
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		removeCallbacks(mTicker);
 		mTicker.run();
 	}
 
