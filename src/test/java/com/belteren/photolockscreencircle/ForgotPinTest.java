@@ -74,9 +74,7 @@ public class ForgotPinTest extends JobSupport {
 		PasswordLockService service = startLock().get();
 		View lock = topWindow();
 		assertTrue(lock.isShown());
-		for (int key : new int[] { R.id.ivFive, R.id.ivSix, R.id.ivSeven, R.id.ivEight }) {
-			lock.findViewById(key).performClick();
-		}
+		press(lock, R.id.ivFive, R.id.ivSix, R.id.ivSeven, R.id.ivEight);
 		await(() -> shadowOf(service).isStoppedBySelf());
 	}
 

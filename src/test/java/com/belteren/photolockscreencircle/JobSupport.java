@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.ToggleButton;
 
+import com.belteren.photolockscreencircle.Utility.Utils;
 import com.belteren.photolockscreencircle.activity.SettingActivity;
 import com.belteren.photolockscreencircle.service.OnOffScreenService;
 import com.belteren.photolockscreencircle.service.PasswordLockService;
@@ -24,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.function.BooleanSupplier;
 
 /** What the job tests share: the app's preferences, the main looper, the windows, the lock chain. */
@@ -56,6 +61,26 @@ abstract class JobSupport {
 		}
 	}
 
+	static void press(View root, int... keys) {
+		for (int key : keys) {
+			root.findViewById(key).performClick();
+		}
+	}
+
+	/** Writes a picture of one colour, as a camera or a photo library leaves it. */
+	static void picture(OutputStream out, int color) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		try (OutputStream stream = out) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+		}
+	}
+
+	static void picture(String path, int color) throws Exception {
+		new File(path).getParentFile().mkdirs();
+		picture(new FileOutputStream(path), color);
+	}
+
 	static void assertColor(int expected, int actual) {
 		assertEquals(Color.red(expected), Color.red(actual), 8);
 		assertEquals(Color.green(expected), Color.green(actual), 8);
@@ -76,7 +101,7 @@ abstract class JobSupport {
 
 	/** Settings' toggle starts OnOffScreenService, whose receiver starts the lock when the screen goes off. */
 	ServiceController<PasswordLockService> lockScreen(String pin) {
-		pref.edit().putString("PREF_PIN", pin).commit();
+		pref.edit().putString(Utils.PREF_PIN, pin).commit();
 		shadowOf(app).clearStartedServices();
 		ToggleButton toggle = Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.tbSettingEnable);
 		if (!toggle.isChecked()) {

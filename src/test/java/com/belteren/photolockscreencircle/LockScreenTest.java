@@ -26,12 +26,6 @@ public class LockScreenTest extends JobSupport {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, toX, 100, 0));
 	}
 
-	private static void type(View lock, int... keys) {
-		for (int key : keys) {
-			lock.findViewById(key).performClick();
-		}
-	}
-
 	private static int dot(View lock, int id) {
 		return shadowOf(lock.findViewById(id).getBackground()).getCreatedFromResId();
 	}
@@ -50,7 +44,7 @@ public class LockScreenTest extends JobSupport {
 
 		swipe(overlay, 50, 400);
 		assertEquals(1, flipper.getDisplayedChild());
-		type(overlay, R.id.ivOne, R.id.ivTwo, R.id.ivThree, R.id.ivFour);
+		press(overlay, R.id.ivOne, R.id.ivTwo, R.id.ivThree, R.id.ivFour);
 		await(() -> shadowOf(lock.get()).isStoppedBySelf());
 		lock.destroy();
 		idle();
@@ -64,7 +58,7 @@ public class LockScreenTest extends JobSupport {
 		ViewFlipper flipper = overlay.findViewById(R.id.view_flipper);
 		swipe(overlay, 50, 400);
 
-		type(overlay, R.id.ivFive, R.id.ivSix, R.id.ivSeven, R.id.ivEight);
+		press(overlay, R.id.ivFive, R.id.ivSix, R.id.ivSeven, R.id.ivEight);
 		View wrong = topWindow();
 		assertEquals(R.id.rlWrongPattern, wrong.getId());
 		assertEquals("Wrong Password", ((TextView) wrong.findViewById(R.id.tvCountDown)).getText().toString());
@@ -73,13 +67,13 @@ public class LockScreenTest extends JobSupport {
 		await(() -> !wrong.isShown());
 		assertTrue(overlay.isShown());
 
-		type(overlay, R.id.ivOne, R.id.ivNine);
+		press(overlay, R.id.ivOne, R.id.ivNine);
 		assertEquals(R.drawable.password_dot1, dot(overlay, R.id.dot2));
-		type(overlay, R.id.ivCancel);
+		press(overlay, R.id.ivCancel);
 		assertEquals(R.drawable.password_dot2, dot(overlay, R.id.dot2));
 		assertEquals(R.drawable.password_dot1, dot(overlay, R.id.dot1));
 
-		type(overlay, R.id.ivBack);
+		press(overlay, R.id.ivBack);
 		assertEquals(0, flipper.getDisplayedChild());
 		assertFalse(shadowOf(lock.get()).isStoppedBySelf());
 	}

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PinTest extends JobSupport {
@@ -46,9 +44,14 @@ public class PinTest extends JobSupport {
 	}
 
 	private static void press(Activity activity, int... keys) {
-		for (int key : keys) {
-			activity.findViewById(key).performClick();
-		}
+		press(activity.getWindow().getDecorView(), keys);
+	}
+
+	/** Hands the picture to CropImage, as SetPinPhotoActivity asks, and its result back. */
+	private void crop(SetPinPhotoActivity photos) {
+		Intent crop = shadowOf(photos).getNextStartedActivityForResult().intent;
+		CropImage cropper = start(CropImage.class, crop);
+		shadowOf(photos).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 	}
 
 	private static String text(Activity activity, int id) {
@@ -108,12 +111,9 @@ public class PinTest extends JobSupport {
 		Intent pick = shadowOf(photos).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		File photo = new File(app.getCacheDir(), "photo.png");
-		SettingsTest.picture(photo.getPath(), Color.GREEN);
+		picture(photo.getPath(), Color.GREEN);
 		shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-
-		Intent crop = shadowOf(photos).getNextStartedActivityForResult().intent;
-		CropImage cropper = start(CropImage.class, crop);
-		shadowOf(photos).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+		crop(photos);
 		assertTrue(pref.contains("img3"));
 		ImageView heart = photos.findViewById(R.id.ivImgHeartThree);
 		assertEquals(View.VISIBLE, heart.getVisibility());
@@ -133,16 +133,9 @@ public class PinTest extends JobSupport {
 		Intent camera = shadowOf(photos).getNextStartedActivityForResult().intent;
 		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		assertEquals("content", output.getScheme());
-		Bitmap bitmap = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.YELLOW);
-		try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		picture(app.getContentResolver().openOutputStream(output), Color.YELLOW);
 		shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, null);
-
-		Intent crop = shadowOf(photos).getNextStartedActivityForResult().intent;
-		CropImage cropper = start(CropImage.class, crop);
-		shadowOf(photos).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+		crop(photos);
 		ImageView circle = photos.findViewById(R.id.imgCircleSeven);
 		assertEquals(View.VISIBLE, circle.getVisibility());
 		assertColor(Color.YELLOW, ((BitmapDrawable) circle.getDrawable()).getBitmap().getPixel(5, 5));

@@ -36,8 +36,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends JobSupport {
@@ -50,16 +48,6 @@ public class SettingsTest extends JobSupport {
 		shadowOf(app).clearNextStartedActivities();
 		settings.findViewById(ripple).performClick();
 		return shadowOf(app).getNextStartedActivity();
-	}
-
-	/** Writes a picture of one colour, as a camera or a photo library leaves it. */
-	static void picture(String path, int color) throws Exception {
-		new File(path).getParentFile().mkdirs();
-		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(color);
-		try (FileOutputStream out = new FileOutputStream(path)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
 	}
 
 	private int bgColor() {
