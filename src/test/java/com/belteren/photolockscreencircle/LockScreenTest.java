@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest extends JobSupport {
@@ -64,6 +68,8 @@ public class LockScreenTest extends JobSupport {
 		assertEquals("Wrong Password", ((TextView) wrong.findViewById(R.id.tvCountDown)).getText().toString());
 		assertEquals(R.drawable.password_dot2, dot(overlay, R.id.dot1));
 		assertEquals(R.drawable.password_dot2, dot(overlay, R.id.dot3));
+		Thread.sleep(1500);
+		assertTrue("only the main thread, which owns the window, takes it down", wrong.isShown());
 		await(() -> !wrong.isShown());
 		assertTrue(overlay.isShown());
 
@@ -80,11 +86,18 @@ public class LockScreenTest extends JobSupport {
 
 	@Test
 	public void incomingCallRemovesTheLock() {
-		lockScreen("1234");
+		ServiceController<PasswordLockService> lock = lockScreen("1234");
 		View overlay = topWindow();
 		assertTrue(overlay.isShown());
-		shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+		phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
 		idle();
 		assertFalse(overlay.isShown());
+
+		// the ended lock leaves no call listener behind
+		lock.destroy();
+		Iterable<?> listeners = ReflectionHelpers.callInstanceMethod(phone, "getListenersForFlags",
+				ClassParameter.from(int.class, PhoneStateListener.LISTEN_CALL_STATE));
+		assertFalse(listeners.iterator().hasNext());
 	}
 }

@@ -129,6 +129,7 @@ public class PasswordLockService extends Service {
 	private float lastX, cameraLastX;
 
 	private Display display;
+	private StateListener phoneStateListener = new StateListener();
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -138,7 +139,6 @@ public class PasswordLockService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		StateListener phoneStateListener = new StateListener();
 		TelephonyManager telephonyManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneStateListener,
@@ -176,7 +176,6 @@ public class PasswordLockService extends Service {
 
 	private void DisplayMainScreen() {
 
-		StateListener phoneStateListener = new StateListener();
 		TelephonyManager telephonyManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneStateListener,
@@ -305,6 +304,8 @@ public class PasswordLockService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener,
+				PhoneStateListener.LISTEN_NONE);
 
 		if (llViewFlip != null && llViewFlip.isShown()) {
 			wm.removeView(llViewFlip);
@@ -1627,7 +1628,6 @@ public class PasswordLockService extends Service {
 	}
 
 	public void displayForgetPassword() {
-		StateListener phoneStateListener = new StateListener();
 		TelephonyManager telephonyManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneStateListener,
@@ -1817,7 +1817,6 @@ public class PasswordLockService extends Service {
 	}
 
 	private void showToast(String string) {
-		StateListener phoneStateListener = new StateListener();
 		TelephonyManager telephonyManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneStateListener,
@@ -1852,7 +1851,6 @@ public class PasswordLockService extends Service {
 	}
 	
 	private void showCustomToast(String string) {
-		StateListener phoneStateListener = new StateListener();
 		TelephonyManager telephonyManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneStateListener,
@@ -1878,9 +1876,14 @@ public class PasswordLockService extends Service {
 					Thread.sleep(1000);
 					if(wm!=null)
 					{
-						is_toast = false;
-						wm.removeView(rlWrongPattern);
-						
+						// the window belongs to the main thread: take it down there
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								is_toast = false;
+								wm.removeView(rlWrongPattern);
+							}
+						});
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -1975,7 +1978,7 @@ public class PasswordLockService extends Service {
 			} else if (str_password.length() == 3) {
 				dot3.setBackgroundResource(R.drawable.password_dot1);
 			} else if (str_password.length() == 4) {
-				dot3.setBackgroundResource(R.drawable.password_dot1);
+				dot4.setBackgroundResource(R.drawable.password_dot1);
 			}
 
 			if (!pref.getString(Utils.PREF_PIN, "")
