@@ -47,13 +47,13 @@ public class SetupTest extends JobSupport {
 	public void firstSetupSavesAndOpensSettingsWhereASetUpUserLands() throws Exception {
 		Activity setup = launch();
 		assertTrue(setup instanceof AuthenticationActivity);
-		fill(setup, "2468", "2468", 2, "Paris", "me@example.com");
+		fill(setup, "2468", "2468", 2, "Paris", "me@my-example.com");
 		setup.findViewById(R.id.btnAuthDone).performClick();
 		assertEquals("2468", pref.getString(Utils.PREF_PIN, ""));
 		assertEquals(app.getResources().getStringArray(R.array.security_question)[2],
 				pref.getString(Utils.PREF_SEC_QUE, ""));
 		assertEquals("Paris", pref.getString(Utils.PREF_SEC_ANS, ""));
-		assertEquals("me@example.com", pref.getString(Utils.PREF_REC_EMAIL, ""));
+		assertEquals("me@my-example.com", pref.getString(Utils.PREF_REC_EMAIL, ""));
 		assertTrue(pref.getBoolean(Utils.Auth_SCREEN, false));
 		assertEquals(SettingActivity.class.getName(),
 				shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
