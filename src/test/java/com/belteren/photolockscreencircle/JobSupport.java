@@ -68,17 +68,17 @@ abstract class JobSupport {
 	}
 
 	/** Writes a picture of one colour, as a camera or a photo library leaves it. */
-	static void picture(OutputStream out, int color) throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+	static void picture(OutputStream out, int color, int width) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(width, width * 3 / 4, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(color);
 		try (OutputStream stream = out) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 		}
 	}
 
-	static void picture(String path, int color) throws Exception {
+	static void picture(String path, int color, int width) throws Exception {
 		new File(path).getParentFile().mkdirs();
-		picture(new FileOutputStream(path), color);
+		picture(new FileOutputStream(path), color, width);
 	}
 
 	static void assertColor(int expected, int actual) {

@@ -111,7 +111,7 @@ public class PinTest extends JobSupport {
 		Intent pick = shadowOf(photos).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		File photo = new File(app.getCacheDir(), "photo.png");
-		picture(photo.getPath(), Color.GREEN);
+		picture(photo.getPath(), Color.GREEN, 40);
 		shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		crop(photos);
 		assertTrue(pref.contains("img3"));
@@ -133,7 +133,7 @@ public class PinTest extends JobSupport {
 		Intent camera = shadowOf(photos).getNextStartedActivityForResult().intent;
 		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		assertEquals("content", output.getScheme());
-		picture(app.getContentResolver().openOutputStream(output), Color.YELLOW);
+		picture(app.getContentResolver().openOutputStream(output), Color.YELLOW, 40);
 		shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, null);
 		crop(photos);
 		ImageView circle = photos.findViewById(R.id.imgCircleSeven);

@@ -35,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,13 +103,19 @@ public class SettingsTest extends JobSupport {
 	@Test
 	public void backgroundFromCameraOrPhotoLibrary() throws Exception {
 		SettingActivity settings = settings();
+		shadowOf(app).checkActivities(true);
+		settings.findViewById(R.id.rippleSetFromGallery).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals("No camera app found", ShadowToast.getTextOfLatestToast());
+		shadowOf(app).checkActivities(false);
+
 		settings.findViewById(R.id.rippleSetFromGallery).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(dialog).clickOnItem(0);
 		Intent camera = shadowOf(settings).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		picture(output.getPath(), Color.RED);
+		picture(output.getPath(), Color.RED, 40);
 		shadowOf(settings).receiveResult(camera, Activity.RESULT_OK, null);
 		await(() -> pref.contains("bg"));
 		assertColor(Color.RED, bgColor());
@@ -119,9 +128,17 @@ public class SettingsTest extends JobSupport {
 		Uri picked = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		try (Cursor stored = app.getContentResolver().query(picked, new String[] { MediaStore.MediaColumns.DATA }, null, null, null)) {
 			stored.moveToFirst();
-			picture(stored.getString(0), Color.BLUE);
+			picture(stored.getString(0), Color.BLUE, 1400);
 		}
+		pref.edit().remove("bg").commit();
 		shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+		await(() -> pref.contains("bg"));
+		assertColor(Color.BLUE, bgColor());
+		// a large photo is stored scaled down, as the camera's is
+		assertEquals(700, Utils.decodeBase64(pref.getString("bg", "")).getWidth());
+
+		// a picker whose provider gives no cursor leaves the background as it was
+		shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/sdcard/none.png"))));
 		assertColor(Color.BLUE, bgColor());
 	}
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -41,7 +42,6 @@ import com.belteren.photolockscreencircle.service.OnOffScreenService;
 import com.belteren.photolockscreencircle.service.PasswordLockService;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -84,7 +84,9 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 	public void init() {
 		pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		editor = pref.edit();
+		tbSettingEnable.setOnCheckedChangeListener(null);
 		tbSettingEnable.setChecked(pref.getBoolean(Utils.PASSWORD_ENABLE,true));
+		tbSettingEnable.setOnCheckedChangeListener(this);
 		serviceEbableDisable(pref.getBoolean(Utils.PASSWORD_ENABLE,true));
 		Utils.setFont(this, txtHeader);
 		Utils.setFont(this, tvSetPwdPhoto);
@@ -343,7 +345,11 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 					selectedMediaBitmapPath = imageFile.getPath();
 					intent.putExtra(MediaStore.EXTRA_OUTPUT,
 							Uri.fromFile(imageFile));
-					startActivityForResult(intent, 224);
+					try {
+						startActivityForResult(intent, 224);
+					} catch (ActivityNotFoundException e) {
+						Utils.showToast(SettingActivity.this, "No camera app found");
+					}
 
 				} else if (items[item].equals("Choose from Library")) {
 					Intent intent = new Intent(
@@ -366,6 +372,9 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 		String[] projection = { MediaStore.MediaColumns.DATA };
 		Cursor cursor = activity.managedQuery(uri, projection, null, null,
 				null);
+		if (cursor == null || cursor.getColumnIndex(MediaStore.MediaColumns.DATA) < 0) {
+			return null;
+		}
 		int column_index = cursor
 				.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
 		cursor.moveToFirst();
@@ -387,8 +396,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 					String realPath = tempPath.substring(
 							tempPath.indexOf(":") + 1, tempPath.length());
 
-					BitmapFactory.decodeStream(
-							new FileInputStream(realPath), null, o);
+					BitmapFactory.decodeFile(realPath, o);
 
 					final int REQUIRED_SIZE = 345;
 
@@ -409,16 +417,17 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 
 					options.inPurgeable = true;
 
-					bmp = BitmapFactory.decodeStream(
-							new FileInputStream(realPath), null, options);
+					bmp = BitmapFactory.decodeFile(realPath, options);
 
 					if (bmp != null) {
 						new SaveBitmap().execute("");
 					} else {
 						Log.d("tag1", "Bitmap Null Found");
+						Utils.showToast(this, "Could not load the photo");
 					}
 
 				} catch (Exception e) {
+					Utils.showToast(this, "Could not load the photo");
 				}
 			}
 		} else if (requestCode == SELECT_FILE) {
@@ -430,11 +439,15 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 					Log.d("TAG", "select Path : tempPath : "+tempPath);
 
 					BitmapFactory.Options btmapOptions = new BitmapFactory.Options();
+					btmapOptions.inJustDecodeBounds = true;
+					BitmapFactory.decodeFile(tempPath, btmapOptions);
+					// scaled down to the camera's 345 px, and encoded off the main thread
+					btmapOptions.inSampleSize = Integer.highestOneBit(Math.min(btmapOptions.outWidth, btmapOptions.outHeight) / 345);
+					btmapOptions.inJustDecodeBounds = false;
 					Bitmap myBitmap = BitmapFactory.decodeFile(tempPath, btmapOptions);
 					if (myBitmap != null) {
-						editor = pref.edit();
-						editor.putString("bg",Utils.encodeTobase64(myBitmap));
-						editor.commit();
+						bmp = myBitmap;
+						new SaveBitmap().execute("");
 					}
 				}
 			}
