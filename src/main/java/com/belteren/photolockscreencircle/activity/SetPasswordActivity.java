@@ -178,6 +178,7 @@ public class SetPasswordActivity extends Activity implements View.OnClickListene
 				str_pwd = tvDisplayPwd.getText().toString().trim();
 				str_pwd = str_pwd.substring(0, str_pwd.length() - 1);
 				tvDisplayPwd.setText(str_pwd);
+				setEnabled();
 			}
 			if (tvDisplayPwd.length() == 0) {
 				btnDone.setEnabled(false);
@@ -238,6 +239,8 @@ public class SetPasswordActivity extends Activity implements View.OnClickListene
 			finish();
 		} else {
 			wrongAnswer();
+			tvDisplayPwd.setText(str_pwd);
+			setEnabled();
 			tvMsg.setText("Password not Match");
 			tvMsg.setTextColor(getResources().getColor(R.color.header_color));
 		}
