@@ -275,7 +275,9 @@ public class SetPinPhotoActivity extends Activity implements AdapterView.OnItemS
 	
 	public void init(){
 
-		mFileTemp = new File(file, TEMP_PHOTO_FILE_NAME);
+		// without external storage the temp file is the one the app's content provider serves
+		mFileTemp = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+				? new File(file, TEMP_PHOTO_FILE_NAME) : new File(getFilesDir(), TEMP_PHOTO_FILE_NAME);
 		
 		pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		Utils.setFont(SetPinPhotoActivity.this, tvPasswordHeader);
@@ -719,6 +721,7 @@ private void setbackImage(int frameNumber) {
 			intent.putExtra("return-data", true);
 			startActivityForResult(intent, REQUEST_CODE_TAKE_PICTURE);
 		} catch (ActivityNotFoundException e) {
+			Utils.showToast(this, "No camera app found");
 		}
 	}
 		
@@ -1547,11 +1550,10 @@ private void setbackImage(int frameNumber) {
 			case REQUEST_CODE_GALLERY:
 				
 				try {
-					InputStream inputStream = getContentResolver().openInputStream(data.getData());
-					FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-					copyStream(inputStream, fileOutputStream);
-					fileOutputStream.close();
-					inputStream.close();
+					try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+							FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+						copyStream(inputStream, fileOutputStream);
+					}
 					startCropImage();
 					
 				} catch (Exception e) {

@@ -4,7 +4,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 
 import com.belteren.photolockscreencircle.activity.SetPinPhotoActivity;
@@ -23,9 +22,7 @@ public class InternalStorageContentProvider extends ContentProvider {
 
 	@Override
 	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-		File dir = new File(Environment.getExternalStorageDirectory(), "ImagePassword");
-		dir.mkdirs();
-		return ParcelFileDescriptor.open(new File(dir, SetPinPhotoActivity.TEMP_PHOTO_FILE_NAME),
+		return ParcelFileDescriptor.open(new File(getContext().getFilesDir(), SetPinPhotoActivity.TEMP_PHOTO_FILE_NAME),
 				ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
 	}
 
