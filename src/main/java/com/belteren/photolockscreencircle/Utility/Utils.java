@@ -118,9 +118,8 @@ public class Utils {
 	}
 
 	public static String encodeTobase64(Bitmap image) {
-		Bitmap immage = image;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		immage.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
 		String imageEncoded = Base64.encodeToString(baos.toByteArray(),
 				Base64.DEFAULT);
@@ -212,7 +211,7 @@ public class Utils {
 		editor.commit();
 	}
 
-	@SuppressLint({ "Newapi", "NewApi" })
+	@SuppressLint("NewApi")
 	public static int getDeviceWidth(Context context) {
 		Display display = ((Activity) context).getWindowManager()
 				.getDefaultDisplay();

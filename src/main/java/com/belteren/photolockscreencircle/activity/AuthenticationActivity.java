@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -150,7 +151,7 @@ public class AuthenticationActivity extends Activity implements
 		}
 	}
 
-	public <ViewGroup> void loadSpinnerData() {
+	public void loadSpinnerData() {
 
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1,
@@ -158,7 +159,7 @@ public class AuthenticationActivity extends Activity implements
 						R.array.security_question))) {
 			@Override
 			public View getView(int position, View convertView,
-					android.view.ViewGroup parent) {
+					ViewGroup parent) {
 				TextView v = (TextView) super
 						.getView(position, convertView, parent);
 				v.setCompoundDrawablesWithIntrinsicBounds(null, null,
@@ -174,7 +175,7 @@ public class AuthenticationActivity extends Activity implements
 
 			@Override
 			public View getDropDownView(int position, View convertView,
-					android.view.ViewGroup parent) {
+					ViewGroup parent) {
 				TextView v = (TextView) super
 						.getView(position, convertView, parent);
 				Utils.setFont(AuthenticationActivity.this, v);
@@ -211,8 +212,8 @@ public class AuthenticationActivity extends Activity implements
 							"Please enter recovery email address.")
 					&& Utils.emailValidator(etEmail.getText().toString().trim(), this)) {
 
-				if (etPassword.getText().toString().toString()
-						.equals(etReTypePassword.getText().toString().toString().trim())) {
+				if (etPassword.getText().toString()
+						.equals(etReTypePassword.getText().toString().trim())) {
 
 					SharedPreferences.Editor editor = pref.edit();
 

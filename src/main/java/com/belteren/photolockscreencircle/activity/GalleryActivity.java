@@ -146,8 +146,7 @@ public class GalleryActivity extends Activity implements
 
 				view.setTag(holder);
 
-				ViewHolder _tempHolder = holder;
-				_tempHolder.imgCheck.setImageResource(appsBg[position]);
+				holder.imgCheck.setImageResource(appsBg[position]);
 
 			} else
 				holder = (ViewHolder) view.getTag();

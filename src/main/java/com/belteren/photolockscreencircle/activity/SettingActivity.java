@@ -392,7 +392,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 
 					o.inJustDecodeBounds = true;
 
-					String tempPath = imageFile.getPath().toString();
+					String tempPath = imageFile.getPath();
 					String realPath = tempPath.substring(
 							tempPath.indexOf(":") + 1, tempPath.length());
 

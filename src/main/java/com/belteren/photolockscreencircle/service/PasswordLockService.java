@@ -22,6 +22,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
@@ -184,7 +185,7 @@ public class PasswordLockService extends Service {
 				Context.WINDOW_SERVICE);
 		LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		mTopView = (android.view.ViewGroup) li.inflate(R.layout.view_flipper_main, null);
+		mTopView = li.inflate(R.layout.view_flipper_main, null);
 		viewFlipper = (ViewFlipper) mTopView.findViewById(R.id.view_flipper);
 		llViewFlip = (LinearLayout) mTopView.findViewById(R.id.llViewFlip);
 
@@ -1590,14 +1591,14 @@ public class PasswordLockService extends Service {
 
 	}
 
-	public <ViewGroup> void loadSpinnerData() {
+	public void loadSpinnerData() {
 
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this.getApplicationContext(),
 					android.R.layout.simple_list_item_1,
 				Arrays.asList(getResources().getStringArray(R.array.security_question))) {
 
 			@Override
-			public View getView(int position, View convertView, android.view.ViewGroup parent) {
+			public View getView(int position, View convertView, ViewGroup parent) {
 
 				TextView v = (TextView) super.getView(position, convertView, parent);
 				v.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.down_arrow), null);
@@ -1610,7 +1611,7 @@ public class PasswordLockService extends Service {
 			}
 
 			@Override
-			public View getDropDownView(int position, View convertView, android.view.ViewGroup parent) {
+			public View getDropDownView(int position, View convertView, ViewGroup parent) {
 
 				TextView v = (TextView) super.getView(position, convertView, parent);
 				Utils.setFont(PasswordLockService.this, v);
@@ -1636,7 +1637,7 @@ public class PasswordLockService extends Service {
 				Context.WINDOW_SERVICE);
 		LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		mTopView = (android.view.ViewGroup) li.inflate(R.layout.forget_pwd_dialog, null);
+		mTopView = li.inflate(R.layout.forget_pwd_dialog, null);
 		
 		spForgetSecurityQuestion = (Spinner) mTopView.findViewById(R.id.spForgetSecurityQuestion);
 		llForgetPwdMainLayout = (LinearLayout) mTopView.findViewById(R.id.llForgetPwdMainLayout);
@@ -1825,7 +1826,7 @@ public class PasswordLockService extends Service {
 				Context.WINDOW_SERVICE);
 		LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		mTopView = (android.view.ViewGroup) li.inflate(R.layout.custom_toast, null);
+		mTopView = li.inflate(R.layout.custom_toast, null);
 		llCustomToast = (LinearLayout) mTopView.findViewById(R.id.llCustomToast);
 		Button btnCustomToast = (Button) mTopView.findViewById(R.id.btnCustomToast);
 		TextView tvCustomToast = (TextView) mTopView.findViewById(R.id.tvCustomToast);
@@ -1859,7 +1860,7 @@ public class PasswordLockService extends Service {
 				Context.WINDOW_SERVICE);
 		LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		mTopView = (android.view.ViewGroup) li.inflate(R.layout.wrong_password, null);
+		mTopView = li.inflate(R.layout.wrong_password, null);
 		rlWrongPattern = (RelativeLayout) mTopView.findViewById(R.id.rlWrongPattern);
 		TextView tvCountDown = (TextView) mTopView.findViewById(R.id.tvCountDown);
 		
@@ -1896,7 +1897,7 @@ public class PasswordLockService extends Service {
 
 	public void displaySetPassword() // display set password.
 	{
-		mTopView = (android.view.ViewGroup) inflater.inflate(R.layout.set_password, null);
+		mTopView = inflater.inflate(R.layout.set_password, null);
 		llPasswordSetting = (LinearLayout) mTopView.findViewById(R.id.llMain);
 
 		bindView();
@@ -1944,7 +1945,7 @@ public class PasswordLockService extends Service {
 
 	public void displayWrongLockScreen() {
 		Toast.makeText(this, "Please Wait for 30sec.", Toast.LENGTH_SHORT).show();
-		mTopView = (android.view.ViewGroup) inflater.inflate(R.layout.wrong_password,
+		mTopView = inflater.inflate(R.layout.wrong_password,
 				null);
 		tvCountDown = (TextView) mTopView.findViewById(R.id.tvCountDown);
 		wm.addView(mTopView, params);
