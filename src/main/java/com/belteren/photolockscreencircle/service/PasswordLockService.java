@@ -1211,7 +1211,7 @@ public class PasswordLockService extends Service {
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		Point size = new Point();
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			display.getRealSize(size);
 			SCREEN_WIDTH = size.x;
 			SCREEN_HEIGHT = size.y;

@@ -2,6 +2,7 @@ package com.belteren.photolockscreencircle.widget;
 
 import android.content.Context;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ public class CustomDigitalClock extends TextView {
 			// AM/PM is shown apart, so only hours and minutes here
 			setText(DateFormat.format("h:mm", System.currentTimeMillis()));
 			long now = System.currentTimeMillis();
-			postDelayed(this, 60000 - now % 60000);
+			postDelayed(this, DateUtils.MINUTE_IN_MILLIS - now % DateUtils.MINUTE_IN_MILLIS);
 		}
 	};
 
