@@ -47,7 +47,7 @@ public class SetPinPhotoActivity extends Activity implements AdapterView.OnItemS
 	public static final int REQUEST_CODE_TAKE_PICTURE = 0x2;
 	public static final int REQUEST_CODE_CROP_IMAGE = 0x3;
 	public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
-	private int imgPath1;
+	private int selectedPosition;
 	
 	private ImageView ivZero;
 	private ImageView ivOne;
@@ -326,62 +326,62 @@ private void loadAd(){
 		switch (v.getId()) {
 		case R.id.ivOne:
 
-			imgPath1 = 1;
+			selectedPosition = 1;
 			selectImage();
 			break;
 		case R.id.ivTwo:
 
-			imgPath1 = 2;
+			selectedPosition = 2;
 			selectImage();
 			break;
 		case R.id.ivThree:
 
-			imgPath1 = 3;
+			selectedPosition = 3;
 			selectImage();
 			break;
 		case R.id.ivFour:
 
-			imgPath1 = 4;
+			selectedPosition = 4;
 			selectImage();
 			break;
 		case R.id.ivFive:
 
-			imgPath1 = 5;
+			selectedPosition = 5;
 			selectImage();
 			break;
 		case R.id.ivSix:
 
-			imgPath1 = 6;
+			selectedPosition = 6;
 			selectImage();
 			break;
 		case R.id.ivSeven:
 
-			imgPath1 = 7;
+			selectedPosition = 7;
 			selectImage();
 			break;
 		case R.id.ivEight:
 
-			imgPath1 = 8;
+			selectedPosition = 8;
 			selectImage();
 			break;
 		case R.id.ivNine:
 
-			imgPath1 = 9;
+			selectedPosition = 9;
 			selectImage();
 			break;
 		case R.id.ivBack:
 
-			imgPath1 = 11;
+			selectedPosition = 11;
 			break;
 		case R.id.ivZero:
 
-			imgPath1 = 0;
+			selectedPosition = 0;
 			selectImage();
 			break;
 		case R.id.ivCancel:
 
-			imgPath1 = 12;
-			setShapeImages(null, imgPath1);
+			selectedPosition = 12;
+			setShapeImages(null, selectedPosition);
 			break;
 		case R.id.imgShapeOne:
 				setFrame = "frame";
@@ -733,75 +733,75 @@ private void setbackImage(int frameNumber) {
 	
 	private void setImages(Bitmap bitmap){
 		
-		if(imgPath1 == 0)
+		if(selectedPosition == 0)
 		{
 			editor = pref.edit();
 			editor.putString("img0", Utils.encodeTobase64(bitmap));
 			editor.commit();
-			setShapeImages(bitmap, imgPath1);
+			setShapeImages(bitmap, selectedPosition);
 		}
-		else if(imgPath1 == 1)
+		else if(selectedPosition == 1)
 		{
 			editor = pref.edit();
 			editor.putString("img1", Utils.encodeTobase64(bitmap));
 			editor.commit();
 			
-			setShapeImages(bitmap, imgPath1);
-		}else if(imgPath1 == 2)
+			setShapeImages(bitmap, selectedPosition);
+		}else if(selectedPosition == 2)
 		{
 			editor = pref.edit();
 			editor.putString("img2", Utils.encodeTobase64(bitmap));
 			editor.commit();
-			setShapeImages(bitmap, imgPath1);
+			setShapeImages(bitmap, selectedPosition);
 		}
-		else if(imgPath1 == 3)
+		else if(selectedPosition == 3)
 		{
 			editor = pref.edit();
 			editor.putString("img3", Utils.encodeTobase64(bitmap));
 			editor.commit();
-			setShapeImages(bitmap, imgPath1);
+			setShapeImages(bitmap, selectedPosition);
 		}
-		else if(imgPath1 == 4)
+		else if(selectedPosition == 4)
 		{
 			editor = pref.edit();
 			editor.putString("img4", Utils.encodeTobase64(bitmap));
 			editor.commit();
-			setShapeImages(bitmap, imgPath1);
+			setShapeImages(bitmap, selectedPosition);
 		}
-		else if(imgPath1 == 5)
+		else if(selectedPosition == 5)
 		{
 			editor = pref.edit();
 			editor.putString("img5", Utils.encodeTobase64(bitmap));
 			editor.commit();
-			setShapeImages(bitmap, imgPath1);
+			setShapeImages(bitmap, selectedPosition);
 		}
-		else if(imgPath1 == 6)
+		else if(selectedPosition == 6)
 		{
 			editor = pref.edit();
 			editor.putString("img6", Utils.encodeTobase64(bitmap));
 			editor.commit();
-			setShapeImages(bitmap, imgPath1);
+			setShapeImages(bitmap, selectedPosition);
 		}
-		else if(imgPath1 == 7)
+		else if(selectedPosition == 7)
 		{
 			editor = pref.edit();
 			editor.putString("img7", Utils.encodeTobase64(bitmap));
 			editor.commit();
-			setShapeImages(bitmap, imgPath1);
+			setShapeImages(bitmap, selectedPosition);
 		}
-		else if(imgPath1 == 8)
+		else if(selectedPosition == 8)
 		{
 			editor = pref.edit();
 			editor.putString("img8", Utils.encodeTobase64(bitmap));
 			editor.commit();
-			setShapeImages(bitmap, imgPath1);
+			setShapeImages(bitmap, selectedPosition);
 		}
-		else if(imgPath1 == 9)
+		else if(selectedPosition == 9)
 		{
 			editor = pref.edit();
 			editor.putString("img9", Utils.encodeTobase64(bitmap));
 			editor.commit();
-			setShapeImages(bitmap, imgPath1);	
+			setShapeImages(bitmap, selectedPosition);	
 		}
 	}
 	

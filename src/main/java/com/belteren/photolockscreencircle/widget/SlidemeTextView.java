@@ -39,10 +39,10 @@ public class SlidemeTextView extends View {
 				Color.argb(255, 120, 120, 120),
 				Color.argb(255, 255, 255, 255) };
 		float[] positions = { 0.0f, 0.3f, 0.6f, 1.0f };
-		LinearGradient paint = new LinearGradient(0, 0, 200, 0, colors, positions,
+		LinearGradient gradient = new LinearGradient(0, 0, 200, 0, colors, positions,
 				Shader.TileMode.MIRROR);
 
-		txtPaint.setShader(paint);
+		txtPaint.setShader(gradient);
 	}
 
 	@Override
