@@ -182,13 +182,13 @@ public class Utils {
 		editor.commit();
 	}
 
-	public static String getStringPrefrence(Context ctx, String key_value) {
+	public static String getStringPreference(Context ctx, String key_value) {
 		SharedPreferences settings = getSharedPreferences(ctx);
 		String value = settings.getString(key_value, "My Name");
 		return value;
 	}
 
-	public static void setStringPrefrence(Context ctx, String key_value,
+	public static void setStringPreference(Context ctx, String key_value,
 			String value) {
 		Editor editor = getSharedPreferences(ctx).edit();
 		editor.putString(key_value, value);

@@ -87,7 +87,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 		tbSettingEnable.setOnCheckedChangeListener(null);
 		tbSettingEnable.setChecked(pref.getBoolean(Utils.PASSWORD_ENABLE,true));
 		tbSettingEnable.setOnCheckedChangeListener(this);
-		serviceEbableDisable(pref.getBoolean(Utils.PASSWORD_ENABLE,true));
+		serviceEnableDisable(pref.getBoolean(Utils.PASSWORD_ENABLE,true));
 		Utils.setFont(this, txtHeader);
 		Utils.setFont(this, tvSetPwdPhoto);
 		Utils.setFont(this, tvSetPassword);
@@ -108,31 +108,31 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 		tbSettingEnable = (ToggleButton) findViewById(R.id.tbSettingEnable);
 		
 		LayoutRipple rippleFromApps = (LayoutRipple) findViewById(R.id.rippleSetFromApps);
-		setOriginRiple(rippleFromApps);
+		setOriginRipple(rippleFromApps);
 		findViewById(R.id.rippleSetFromApps).setOnClickListener(this);
 		
 		LayoutRipple rippleFromGallery = (LayoutRipple) findViewById(R.id.rippleSetFromGallery);
-		setOriginRiple(rippleFromGallery);
+		setOriginRipple(rippleFromGallery);
 		findViewById(R.id.rippleSetFromGallery).setOnClickListener(this);
 		
 		LayoutRipple rippleSetPwdPhoto = (LayoutRipple) findViewById(R.id.rippleSetPwdPhoto);
-		setOriginRiple(rippleSetPwdPhoto);
+		setOriginRipple(rippleSetPwdPhoto);
 		findViewById(R.id.rippleSetPwdPhoto).setOnClickListener(this);
 		
 		LayoutRipple rippleSetPassword = (LayoutRipple) findViewById(R.id.rippleSetPassword);
-		setOriginRiple(rippleSetPassword);
+		setOriginRipple(rippleSetPassword);
 		findViewById(R.id.rippleSetPassword).setOnClickListener(this);
 		
 		LayoutRipple rippleSetName = (LayoutRipple) findViewById(R.id.rippleSetName);
-		setOriginRiple(rippleSetName);
+		setOriginRipple(rippleSetName);
 		findViewById(R.id.rippleSetName).setOnClickListener(this);
 		
 		LayoutRipple rippleGetMore = (LayoutRipple) findViewById(R.id.rippleGetMore);
-		setOriginRiple(rippleGetMore);
+		setOriginRipple(rippleGetMore);
 		findViewById(R.id.rippleGetMore).setOnClickListener(this);
 		
 		LayoutRipple rippleRateUs = (LayoutRipple) findViewById(R.id.rippleRateUs);
-		setOriginRiple(rippleRateUs);
+		setOriginRipple(rippleRateUs);
 		findViewById(R.id.rippleRateUs).setOnClickListener(this);
 		
 		tvSetFromApps = (TextView) findViewById(R.id.tvSetFromApps);
@@ -145,7 +145,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 		
 	}
 
-	private void setOriginRiple(final LayoutRipple layoutRipple) {
+	private void setOriginRipple(final LayoutRipple layoutRipple) {
 		layoutRipple.post(new Runnable() {
 			public void run() {
 				View v = layoutRipple.getChildAt(0);
@@ -302,7 +302,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 		startActivity(new Intent(SettingActivity.this,SetPasswordActivity.class));
 	}
 
-	private void serviceEbableDisable(boolean isChecked) {
+	private void serviceEnableDisable(boolean isChecked) {
 		SharedPreferences.Editor editor = pref.edit();
 		if (!isChecked) {
 			editor.putBoolean(Utils.PASSWORD_ENABLE, false);
@@ -485,7 +485,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		switch (buttonView.getId()) {
 		case R.id.tbSettingEnable:
-			serviceEbableDisable(isChecked);
+			serviceEnableDisable(isChecked);
 			break;
 
 		default:

@@ -108,7 +108,7 @@ public class PasswordLockService extends Service {
 			ivImgStarFour, ivImgStarFive, ivImgStarSix, ivImgStarSeven, ivImgStarNine;
 	
 	int imgWidth, imgHeight;
-	int flwrHeight, flwrWidth, margin, startPointX, startPointY, mDisplayHeight, mDiplayWidth;
+	int flwrHeight, flwrWidth, margin, startPointX, startPointY, mDisplayHeight, mDisplayWidth;
 	
 	public static int SCREEN_WIDTH;
 	public static int SCREEN_HEIGHT;
@@ -195,8 +195,8 @@ public class PasswordLockService extends Service {
 		params.format = PixelFormat.TRANSLUCENT;
 		params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
-		bindViewSwip();
-		initViewSwip();
+		bindViewSwipe();
+		initViewSwipe();
 
 		displayPasswordLock();
 		wm.addView(mTopView, params);
@@ -1183,7 +1183,7 @@ public class PasswordLockService extends Service {
 		}
 	}
 	
-	private void bindViewSwip() {
+	private void bindViewSwipe() {
 		tvMyName = (TextView) mTopView.findViewById(R.id.txtname);
 		tvTime = (CustomDigitalClock) mTopView.findViewById(R.id.txttime);
 		tvDate = (TextView) mTopView.findViewById(R.id.txtdate);
@@ -1192,7 +1192,7 @@ public class PasswordLockService extends Service {
 		
 		display = wm.getDefaultDisplay();
 		mDisplayHeight = display.getHeight();
-		mDiplayWidth = display.getWidth();
+		mDisplayWidth = display.getWidth();
 		flwrHeight = Utils.dpToPx(this.getApplicationContext(), 35);
 		flwrWidth = Utils.dpToPx(this.getApplicationContext(), 35);
 		margin = Utils.dpToPx(this.getApplicationContext(), 5);
@@ -1206,7 +1206,7 @@ public class PasswordLockService extends Service {
 	}
 	
 	@SuppressLint("NewApi")
-	private void initViewSwip() {
+	private void initViewSwipe() {
 		WindowManager wm = (WindowManager) PasswordLockService.this
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
