@@ -11,8 +11,8 @@ public class CustomDigitalClock extends TextView {
 	private final Runnable mTicker = new Runnable() {
 		public void run() {
 			// AM/PM is shown apart, so only hours and minutes here
-			setText(DateFormat.format("h:mm", System.currentTimeMillis()));
 			long now = System.currentTimeMillis();
+			setText(DateFormat.format("h:mm", now));
 			postDelayed(this, DateUtils.MINUTE_IN_MILLIS - now % DateUtils.MINUTE_IN_MILLIS);
 		}
 	};
